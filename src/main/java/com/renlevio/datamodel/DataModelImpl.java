@@ -1,0 +1,8 @@
+package com.renlevio.datamodel;
+
+/**
+ * Public entry type for the package-private implementation.
+ */
+public class DataModelImpl extends _DataModelImpl {
+
+}

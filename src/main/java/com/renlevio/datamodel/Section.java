@@ -1,0 +1,8 @@
+package com.renlevio.datamodel;
+
+/**
+ * Marker type for anything a SectionManager holds.
+ */
+public interface Section extends Cloneable{
+
+}

@@ -1,0 +1,63 @@
+package com.renlevio.tags.html;
+
+import javax.servlet.ServletRequest;
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.PageContext;
+
+public class TabSetTag extends HtmlBodyTagSupport
+{
+	public static final String CONTEXT_TABSET="_renlevio_tabset";
+	String current;
+	String field;
+	
+	public void setPageContext(PageContext pc)
+	{
+		super.setPageContext(pc);
+	}
+
+	public int doStartTag() throws JspException
+	{
+		// Registered in page scope so nested TabTags can find this set; removed again in doEndTag,
+		// so sets cannot be nested.
+		this.pageContext.setAttribute( CONTEXT_TABSET, this, PageContext.PAGE_SCOPE );
+		
+		ServletRequest request = this.pageContext.getRequest();
+		// A non-blank field names a request parameter whose value, if present, overrides the
+		// current tab.
+		if( this.field != null && !"".equals( this.field.trim() ) ){
+			String val = request.getParameter(this.field);
+			if( val != null )
+				this.setCurrent( val );
+		}
+
+		return EVAL_BODY_INCLUDE;
+	}
+	
+	public int doEndTag() throws JspException
+	{
+		this.pageContext.removeAttribute(CONTEXT_TABSET, PageContext.PAGE_SCOPE );
+		
+		return super.doEndTag();
+	}
+
+	public void release()
+	{
+		super.release();
+	}
+
+	public String getCurrent(){
+		return current;
+	}
+
+	public void setCurrent(String current){
+		this.current = current;
+	}
+	public String getField()
+	{
+		return field;
+	}
+	public void setField(String field)
+	{
+		this.field = field;
+	}
+}
