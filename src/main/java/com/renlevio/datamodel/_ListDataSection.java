@@ -1,10 +1,5 @@
 package com.renlevio.datamodel;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
@@ -12,13 +7,9 @@ import org.apache.commons.logging.LogFactory;
  * Each row is a map built until next(); unnamed values get _1, _2, … and the counter is not reset
  * between rows.
  */
-class _ListDataSection extends AbstractDataSection implements DataSection{
+class _ListDataSection extends AbstractListDataSection implements DataSection{
 
     private static Log log = LogFactory.getLog(_ListDataSection.class.getName());
-
-    Map dataMap = new HashMap();
-
-    List dataList = new ArrayList();
 
     int index = 0;
 
@@ -29,15 +20,6 @@ class _ListDataSection extends AbstractDataSection implements DataSection{
     public void addData(Object value){
         this.index++;
         this.dataMap.put("_" + index, value);
-    }
-    
-    public void addData(String name, Object value){
-        this.dataMap.put(name, value);
-    }
-    
-    public void next(){
-        this.dataList.add(this.dataMap);
-        this.dataMap = new HashMap();
     }
 
     /**
