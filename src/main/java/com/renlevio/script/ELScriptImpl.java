@@ -100,39 +100,39 @@ public class ELScriptImpl implements Script, VariableResolver, FunctionMapper {
         }
     }
 
-    static Object call(Object[] args) throws Exception{
+    static Object invoke(Object[] args) throws Exception{
         Object[] target = (Object[]) ((LinkedList) calls.get()).removeFirst();
         return ((Method) target[1]).invoke(target[0], args);
     }
 
     public static Object call(Object a1) throws Exception{
-        return call(new Object[]{ a1 });
+        return invoke(new Object[]{ a1 });
     }
     public static Object call(Object a1, Object a2) throws Exception{
-        return call(new Object[]{ a1, a2 });
+        return invoke(new Object[]{ a1, a2 });
     }
     public static Object call(Object a1, Object a2, Object a3) throws Exception{
-        return call(new Object[]{ a1, a2, a3 });
+        return invoke(new Object[]{ a1, a2, a3 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4 });
+        return invoke(new Object[]{ a1, a2, a3, a4 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4, a5 });
+        return invoke(new Object[]{ a1, a2, a3, a4, a5 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4, a5, a6 });
+        return invoke(new Object[]{ a1, a2, a3, a4, a5, a6 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4, a5, a6, a7 });
+        return invoke(new Object[]{ a1, a2, a3, a4, a5, a6, a7 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8 });
+        return invoke(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8, Object a9) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8, a9 });
+        return invoke(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8, a9 });
     }
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8, Object a9, Object a10) throws Exception{
-        return call(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8, a9, a10 });
+        return invoke(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8, a9, a10 });
     }
 }

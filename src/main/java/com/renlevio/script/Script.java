@@ -4,7 +4,7 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 /**
- * Compiles a text once and runs it with its own variables and functions; a name it lacks is looked
+ * Compiles a text and runs it with its own variables and functions; a name it lacks is looked
  * up in its parent script.
  */
 public interface Script {
