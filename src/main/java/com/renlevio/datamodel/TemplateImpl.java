@@ -68,8 +68,8 @@ public class TemplateImpl extends AbstractTemplate implements Template{
         if(parent != null && parent != this){
             script.setParent(parent.script);
         }else{
-            // the root script exposes func1..func10, taking 1 to 10 Object arguments
-            for(int i = 1; i <= 10; i++){
+            // the root script exposes func1..func11, taking the data and up to 10 Object arguments
+            for(int i = 1; i <= 11; i++){
                 Class[] mps = new Class[i];
                 for(int j = 0; j < i; j++){
                     mps[j] = Object.class;

@@ -135,4 +135,7 @@ public class ELScriptImpl implements Script, VariableResolver, FunctionMapper {
     public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8, Object a9, Object a10) throws Exception{
         return invoke(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8, a9, a10 });
     }
+    public static Object call(Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8, Object a9, Object a10, Object a11) throws Exception{
+        return invoke(new Object[]{ a1, a2, a3, a4, a5, a6, a7, a8, a9, a10, a11 });
+    }
 }

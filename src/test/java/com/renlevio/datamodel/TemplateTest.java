@@ -36,10 +36,15 @@ public class TemplateTest {
         item.addParameter("n");
         item.setCode("[${n}]");
         list.setCode("${_row}.${item:func2(\"\", name)};");
-        root.setCode(head.genCode() + list.genCode() + item.genCode() + "${missing}.");
+        TemplateImpl ten = template("ten", "none", root);
+        for(int i = 1; i <= 10; i++){
+            ten.addParameter("p" + i, "'" + i + "'");
+        }
+        ten.setCode("${p1}-${p10}");
+        root.setCode(head.genCode() + list.genCode() + item.genCode() + "${missing}." + ten.genCode());
 
         assertEquals("${bold:func2(\"\", title)}", bold.genCode());
-        assertEquals("<h1>Fruits (2, 2)</h1><b>Fruits</b>1.[apple];2.[pear];.", dm.apply(root));
+        assertEquals("<h1>Fruits (2, 2)</h1><b>Fruits</b>1.[apple];2.[pear];.1-10", dm.apply(root));
     }
 
     @Test

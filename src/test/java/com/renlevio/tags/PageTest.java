@@ -21,7 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Renders src/main/webapp, with the error pages of src/test/webapp, in an embedded Jetty.
+ * Renders src/main/webapp, with the test pages of src/test/webapp, in an embedded Jetty.
  */
 public class PageTest {
 
@@ -63,6 +63,9 @@ public class PageTest {
                 "<h1>Fruits</h1><p>Fruits in stock:</p><ul><li>1. apple</li><li>2. pear</li></ul>"));
         String error = get("/missing.jsp", 500);
         assertTrue(error, error.contains("JspException: Can&apos;t find datamodel[nothing]"));
+        // A section and a template with an empty body render nothing.
+        page = get("/pooled.jsp", 200);
+        assertTrue(page, page.contains("[T]\n\n\n|"));
     }
 
     @Test
@@ -73,6 +76,8 @@ public class PageTest {
         page = get("/?tab=two", 200);
         assertTrue(page.contains("Tab two"));
         assertFalse(page.contains("Tab one"));
+        assertTrue(get("/pooled.jsp?tab=one", 200).contains("Tab one"));
+        assertFalse(get("/pooled.jsp", 200).contains("Tab one"));
         String error = get("/lonetab.jsp", 500);
         assertTrue(error, error.contains("HtmlTagException: TAB标签需要用在TABSET标签中，不能单独使用"));
     }

@@ -38,7 +38,7 @@ public class TemplateSectionTag extends TemplateTag
 			Template refTemplate = parentTemplate.getChild( this.getRef() );
 			template.setCode( refTemplate.getCode() );
 		}else{
-			template.setCode( this.bodyContent.getString() );
+			template.setCode( this.bodyContent == null ? "" : this.bodyContent.getString() );
 			try{
 				((Writer)this.pageContext.getOut()).write( template.genCode());
 				System.err.println( template.genCode());

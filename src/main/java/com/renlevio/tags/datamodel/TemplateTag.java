@@ -20,6 +20,8 @@ public class TemplateTag extends BodyTagSupport
 	{
 		// A fresh template per use, keyed by the tag id, so pooled instances do not share state.
 		template = new TemplateImpl(this.getId());
+		// An empty body sets no body content, so a reused handler must not keep the last one.
+		this.bodyContent = null;
 		// The body is buffered so its text can become the template code at end tag.
 		return EVAL_BODY_BUFFERED;
 	}
@@ -28,8 +30,8 @@ public class TemplateTag extends BodyTagSupport
 		// The stored template is the same object whose code is set next, so order here does not
 		// matter to readers of the attribute.
 		this.pageContext.setAttribute( this.getId(), template );
-		template.setCode( this.bodyContent.getString() );
-		log.info("Template["+this.getId()+"]=>"+this.bodyContent.getString());
+		template.setCode( this.bodyContent == null ? "" : this.bodyContent.getString() );
+		log.info("Template["+this.getId()+"]=>"+template.getCode());
 		
 		return super.doEndTag();
 	}

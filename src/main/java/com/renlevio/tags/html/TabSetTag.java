@@ -9,6 +9,8 @@ public class TabSetTag extends HtmlBodyTagSupport
 	public static final String CONTEXT_TABSET="_renlevio_tabset";
 	String current;
 	String field;
+	// current as the attribute set it; a pooled handler keeps it for its next use.
+	String given;
 	
 	public void setPageContext(PageContext pc)
 	{
@@ -21,9 +23,10 @@ public class TabSetTag extends HtmlBodyTagSupport
 		// so sets cannot be nested.
 		this.pageContext.setAttribute( CONTEXT_TABSET, this, PageContext.PAGE_SCOPE );
 		
+		given = this.current;
 		ServletRequest request = this.pageContext.getRequest();
 		// A non-blank field names a request parameter whose value, if present, overrides the
-		// current tab.
+		// current tab until doEndTag.
 		if( this.field != null && !"".equals( this.field.trim() ) ){
 			String val = request.getParameter(this.field);
 			if( val != null )
@@ -36,6 +39,7 @@ public class TabSetTag extends HtmlBodyTagSupport
 	public int doEndTag() throws JspException
 	{
 		this.pageContext.removeAttribute(CONTEXT_TABSET, PageContext.PAGE_SCOPE );
+		this.setCurrent( given );
 		
 		return super.doEndTag();
 	}
