@@ -105,7 +105,7 @@ public abstract class AbstractTemplate implements Template {
     protected void merge(){
         AbstractTemplate root = (AbstractTemplate)this.getRoot();
         if(this != root && this.allChildrenMap != null){
-            ((AbstractTemplate)root).getAllChildrenMap().putAll(this.allChildrenMap);
+            root.getAllChildrenMap().putAll(this.allChildrenMap);
             this.allChildrenMap = null;
         }
     }

@@ -2,8 +2,6 @@ package com.renlevio.tags.datamodel;
 
 import com.renlevio.datamodel.Template;
 
-import java.io.Writer;
-
 import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.PageContext;
 import javax.servlet.jsp.tagext.Tag;
@@ -40,7 +38,7 @@ public class TemplateSectionTag extends TemplateTag
 		}else{
 			template.setCode( this.bodyContent == null ? "" : this.bodyContent.getString() );
 			try{
-				((Writer)this.pageContext.getOut()).write( template.genCode());
+				this.pageContext.getOut().write( template.genCode());
 				System.err.println( template.genCode());
 			}catch(Exception exp){
 				throw new JspException( exp.getMessage() );
