@@ -37,8 +37,7 @@ abstract class AbstractSectionManager implements SectionManager{
     public abstract Section createSection(String name);
 
     public void addSection(String name, int type){
-        Section s = this.createSection(name, type);
-        this.addSection(name, s);
+        this.addSection(name, this.createSection(name, type));
     }
 
     /**
@@ -65,13 +64,11 @@ abstract class AbstractSectionManager implements SectionManager{
     }
 
     public void setCurrent(String name){
-        Section s = this.getSection(name);
-        this.setCurrent(s);
+        this.setCurrent(this.getSection(name));
     }
 
     public void setCurrent(int i){
-        Section s = this.getSection(i);
-        this.setCurrent(s);
+        this.setCurrent(this.getSection(i));
     }
 
     /**

@@ -86,8 +86,7 @@ public class TemplateImpl extends AbstractTemplate implements Template{
         // The template's own code compiles only after all children, so their ids can be defined on
         // the root script first.
         script.compile(this.getCode());
-        Script rs = getRootScript();
-        rs.defvar(this.getId(), this);
+        getRootScript().defvar(this.getId(), this);
     }
 
     public void run() throws Exception{

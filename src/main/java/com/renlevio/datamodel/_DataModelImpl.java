@@ -41,8 +41,7 @@ class _DataModelImpl extends AbstractSectionManager implements DataModel{
      * Adds and selects a list section without going through the type code.
      */
     public void addListSection(String name){
-        Section s = new ListDataSection();
-        this.addSection(name, s);
+        this.addSection(name, new ListDataSection());
     }
 
     public DataModel addData(Object data){
