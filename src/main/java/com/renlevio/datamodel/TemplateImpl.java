@@ -70,11 +70,11 @@ public class TemplateImpl extends AbstractTemplate implements Template{
         }else{
             // the root script exposes func1..func11, taking the data and up to 10 Object arguments
             for(int i = 1; i <= 11; i++){
-                Class[] mps = new Class[i];
+                Class[] types = new Class[i];
                 for(int j = 0; j < i; j++){
-                    mps[j] = Object.class;
+                    types[j] = Object.class;
                 }
-                Method m = ((ELScriptImpl) script).getMethod(this.getClass(), "func", mps);
+                Method m = ((ELScriptImpl) script).getMethod(this.getClass(), "func", types);
                 script.defun("func" + i, m);
             }
         }
