@@ -36,7 +36,7 @@ public class TemplateSectionTag extends TemplateTag
 			Template refTemplate = parentTemplate.getChild( this.getRef() );
 			template.setCode( refTemplate.getCode() );
 		}else{
-			template.setCode( this.bodyContent == null ? "" : this.bodyContent.getString() );
+			template.setCode( bodyCode() );
 			try{
 				this.pageContext.getOut().write( template.genCode());
 				System.err.println( template.genCode());

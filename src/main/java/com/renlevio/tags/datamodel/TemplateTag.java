@@ -30,7 +30,7 @@ public class TemplateTag extends BodyTagSupport
 		// The stored template is the same object whose code is set next, so order here does not
 		// matter to readers of the attribute.
 		this.pageContext.setAttribute( this.getId(), template );
-		template.setCode( this.bodyContent == null ? "" : this.bodyContent.getString() );
+		template.setCode( bodyCode() );
 		log.info("Template["+this.getId()+"]=>"+template.getCode());
 		
 		return super.doEndTag();
@@ -40,6 +40,13 @@ public class TemplateTag extends BodyTagSupport
 	{
 		template = null;
 		super.release();
+	}
+
+	/**
+	 * The buffered body as template code; an empty body sets no body content and gives "".
+	 */
+	protected String bodyCode(){
+		return this.bodyContent == null ? "" : this.bodyContent.getString();
 	}
 
 	public Template getTemplate(){
